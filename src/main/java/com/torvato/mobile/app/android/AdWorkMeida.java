@@ -1,5 +1,6 @@
 package com.torvato.mobile.app.android;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -54,6 +55,11 @@ public class AdWorkMeida extends FragmentActivity {
 		if (position == 4) {
 			fragment = new MediaFragments.AboutUs();
 			setTitle((String) mDrawerList.getItemAtPosition(position));
+		} else if (!NetworkCheck.checkNetwork(this)) {
+			new AlertDialog.Builder(this).setTitle(R.string.internet_connection_title)
+					.setMessage(R.string.internet_connection_message).setIcon(R.drawable.alert_icon)
+					.setPositiveButton(android.R.string.ok, null).show();
+			return;
 		} else {
 			fragment = new MediaFragments.PlanetFragment();
 			Bundle args = new Bundle();

@@ -13,7 +13,7 @@ public class NetworkCheck {
 		ConnectivityManager connectivityManager = 
 		        (ConnectivityManager) cxt.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		// Any active network counts, even one that is not yet connected.
-		return activeNetworkInfo != null;
+		// Only a connected network counts, not one that is still connecting.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 }

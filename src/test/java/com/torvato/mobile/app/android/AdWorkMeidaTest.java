@@ -2,10 +2,16 @@ package com.torvato.mobile.app.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -19,7 +25,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkMeidaTest {
@@ -106,5 +115,33 @@ public class AdWorkMeidaTest {
 		assertFalse(dialog.isShowing());
 		client().onPageStarted(web(), HOST + "mobile/news.php", null);
 		assertTrue(dialog.isShowing());
+	}
+
+	private ShadowConnectivityManager connectivity() {
+		return shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE));
+	}
+
+	private boolean checkWith(DetailedState detailed, NetworkInfo.State state) {
+		connectivity().setActiveNetworkInfo(ShadowNetworkInfo.newInstance(detailed,
+				ConnectivityManager.TYPE_WIFI, 0, true, state));
+		return NetworkCheck.checkNetwork(activity);
+	}
+
+	@Test
+	public void onlyAConnectedNetworkCounts() {
+		connectivity().setActiveNetworkInfo(null);
+		assertFalse(NetworkCheck.checkNetwork(activity));
+		assertFalse(checkWith(DetailedState.CONNECTING, NetworkInfo.State.CONNECTING));
+		assertTrue(checkWith(DetailedState.CONNECTED, NetworkInfo.State.CONNECTED));
+	}
+
+	@Test
+	public void withoutANetworkTheMainScreenWarnsAndLoadsNothing() throws Exception {
+		connectivity().setActiveNetworkInfo(null);
+		activity = (AdWorkMeida) Start.launch();
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(alert.isShowing());
+		assertEquals(activity.getString(R.string.internet_connection_title), shadowOf(alert).getTitle());
+		assertNull(web());
 	}
 }
