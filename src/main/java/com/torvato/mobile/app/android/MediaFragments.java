@@ -46,7 +46,7 @@ public class MediaFragments
 			int i = getArguments().getInt(MENU_OPTION);
 
 			// The dialog cannot be cancelled by the user. It is dismissed on every page finish and
-			// shown again on every page start.
+			// shown again on every page start, and dismissed for good when the view is destroyed.
 			progressDialog = MyProgressDialog.show(this.getActivity(), "", true, false, null);
 			progressDialog.setCancelable(false);
 
@@ -59,12 +59,19 @@ public class MediaFragments
 			mWebView.getSettings().setLoadWithOverviewMode(true);
 			mWebView.getSettings().setLoadsImagesAutomatically(true);
 			mWebView.getSettings().setDomStorageEnabled(true);
-			mWebView.loadUrl(urls[i]);
 			mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+			mWebView.loadUrl(urls[i]);
 
 			getActivity().setTitle(
 					getResources().getStringArray(R.array.media_menu)[i]);
 			return rootView;
+		}
+
+		@Override
+		public void onDestroyView() {
+			progressDialog.dismiss();
+			progressDialog = null;
+			super.onDestroyView();
 		}
 
 		private class MyWebClient extends WebViewClient {

@@ -115,6 +115,8 @@ public class AdWorkMeidaTest {
 		assertFalse(dialog.isShowing());
 		client().onPageStarted(web(), HOST + "mobile/news.php", null);
 		assertTrue(dialog.isShowing());
+		pick(4);
+		assertFalse(dialog.isShowing());
 	}
 
 	private ShadowConnectivityManager connectivity() {
