@@ -79,7 +79,7 @@ public class MediaFragments
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				System.out.println("should override Loading-->" + url);
 				// The host activity must be AdWorkMeida, or this cast fails.
-				if (checkUrls(url)) {
+				if (isHomePage(url)) {
 					((AdWorkMeida) getActivity()).showMenu(false);
 				} else {
 					((AdWorkMeida) getActivity()).showMenu(true);
@@ -108,7 +108,7 @@ public class MediaFragments
 				// The page can finish after the fragment is detached, when getActivity() returns
 				// null.
 				try {
-					if (checkUrls(url))
+					if (isHomePage(url))
 						((AdWorkMeida) getActivity()).showMenu(false);
 					else
 						((AdWorkMeida) getActivity()).showMenu(true);
@@ -123,18 +123,18 @@ public class MediaFragments
 		}
 
 		// True when the url is the mobile home page, where the menu is hidden
-		private boolean checkUrls(String url) {
-			boolean isTouch = false;
+		private boolean isHomePage(String url) {
+			boolean homePage = false;
 			for (int i = 0; i < urls.length; i++) {
 				if (url
 						.equals("https://www.panelhost.example/mobile/index.php") || url
 						.equals("https://www.panelhost.example/mobile/")) {
-					isTouch = true;
+					homePage = true;
 					break;
 				}
 			}
 
-			return isTouch;
+			return homePage;
 		}
 	}
 	
