@@ -20,9 +20,9 @@ public class AdWorkMeida extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ad_work_meida_main_screen);
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		mDrawerLayout = findViewById(R.id.drawer_layout);
 		mDrawerContainer = findViewById(R.id.drawer_container);
-		mDrawerList = (ListView) findViewById(R.id.left_drawer);
+		mDrawerList = findViewById(R.id.left_drawer);
 		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 		mDrawerList.setAdapter(new ArrayAdapter<String>(this, R.layout.drawer_list_item,
 				getResources().getStringArray(R.array.media_menu)));

@@ -50,7 +50,7 @@ public class MediaFragments
 			progressDialog = MyProgressDialog.show(this.getActivity(), "", true, false, null);
 			progressDialog.setCancelable(false);
 
-			WebView mWebView = (WebView) rootView.findViewById(R.id.webview);
+			WebView mWebView = rootView.findViewById(R.id.webview);
 			mWebView.setWebViewClient(new MyWebClient());
 			mWebView.setWebChromeClient(new WebChromeClient());
 
@@ -146,7 +146,7 @@ public class MediaFragments
 			View rootView = inflater.inflate(R.layout.about_us,
 					container, false);
 			
-			TextView mTextView = (TextView) rootView.findViewById(R.id.aboutus);
+			TextView mTextView = rootView.findViewById(R.id.aboutus);
 			// This lets the TextView scroll its own text without a ScrollView.
 			mTextView.setMovementMethod(new ScrollingMovementMethod());
 			mTextView.setText(getResources().getString(R.string.about_us));

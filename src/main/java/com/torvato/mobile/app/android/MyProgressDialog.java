@@ -16,7 +16,7 @@ public class MyProgressDialog extends Dialog {
 			boolean indeterminate, boolean cancelable, OnCancelListener cancelListener) {
 		MyProgressDialog dialog = new MyProgressDialog(context);
 		dialog.setContentView(R.layout.progress_custom_dialog_layout);
-		TextView text = (TextView) dialog.findViewById(R.id.message);
+		TextView text = dialog.findViewById(R.id.message);
 		text.setText(message);
 		text.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
 		dialog.setCancelable(cancelable);
